@@ -1,0 +1,225 @@
+package main;
+
+import b.a.a.e;
+import b.a.a.f;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+
+/**
+ * Packs every path held in main_2.void_ into one zip on a worker thread.
+ */
+public class PackList extends List implements CommandListener, a.b.a_2, Runnable {
+    Command deleteCommand;
+    Command packCommand;
+    Command clearCommand;
+    Command packGifCommand;
+    Command breakCommand;
+    e zipOut;
+    int counter=0;
+    String fileName;
+    boolean stopRequested=false;
+
+    static {
+        MultiME.classLoaded("main.a");
+    }
+
+    public PackList() {
+        super(main_2.e.a("List to pack"),List.IMPLICIT);
+        try {
+            init();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void init() throws Exception {
+        setCommandListener(this);
+        addCommand(new Command(main_2.e.a("Back"),Command.BACK,1));
+        packCommand=new Command(main_2.e.a("Pack"),Command.OK,1);
+        addCommand(packCommand);
+        packGifCommand=new Command(main_2.e.a("Pack to GIF"),Command.ITEM,1);
+        addCommand(packGifCommand);
+        deleteCommand=new Command(main_2.e.a("Delete"),Command.ITEM,1);
+        // The select action deletes, so picking an item removes it from the list.
+        setSelectCommand(deleteCommand);
+        clearCommand=new Command(main_2.e.a("Clear"),Command.ITEM,1);
+        addCommand(clearCommand);
+        // Added only while packing runs, in place of packCommand.
+        breakCommand=new Command(main_2.e.a("Break"),Command.SCREEN,1);
+        refreshList();
+    }
+
+    void refreshList() {
+        deleteAll();
+        for (int i=0; i<main_2.void_.size(); i++) {
+            append((String)main_2.void_.elementAt(i),null);
+        }
+
+    }
+    boolean packFile(String file) throws Exception {
+        a.c.d currF=a.c.d.if_(file);
+        String zipPath=file;
+        // With the option on (default true), only the name after the last '/' is kept. A path
+        // whose only '/' is at index 0 stays unchanged. With it off, the root prefix
+        // main_2.null_.A is stripped.
+        if(main_2.b_13.a("zipPath",true)) {
+            int slix=zipPath.lastIndexOf('/');
+            if(slix>0) zipPath=zipPath.substring(slix+1);
+        } else {
+            if(zipPath.startsWith(main_2.null_.A)) {
+                zipPath=zipPath.substring(main_2.null_.A.length());
+            }
+        }
+        MultiME.out.println("packing file: "+zipPath);
+        int currIdx=append(zipPath,null);
+        // entry name: Cyrillic letters mapped to CP866
+        StringBuffer fp=new StringBuffer(zipPath.length());
+        // Example: U+0410 is 0x410, minus 0x350 is 0xC0, minus 0x40 is 0x80. U+0440 becomes 0xF0,
+        // minus 0x10 is 0xE0. Other characters above 0x7F shift the same way but land on no CP866
+        // letter.
+        for(int i=0;i<zipPath.length(); i++) {
+            char ch=zipPath.charAt(i);
+            if(ch>0x7f) {
+                ch-=0x350;
+                if(ch>=0xf0)
+                    ch-=0x10;
+                else
+                    ch-=0x40;
+            }
+            fp.append(ch);
+        }
+        zipOut.for__2(new f(fp.toString()));
+        currF.try_();
+        int rest=(int)currF.do__3();
+        // Copies in buffers of at most 50000 bytes. chunks is a countdown shown next to the name,
+        // capped at 100. Example: 120000 bytes gives chunks 2 and three passes, showing 2, 1 and
+        // 0.
+        int max=50000;
+        int chunks=rest/max;
+        if(chunks>100) chunks=100;
+        while(rest>0) {
+            int sub;
+            if(max>rest) {
+                sub=rest;
+            } else {
+                sub=max;
+            }
+            byte[] buf=new byte[sub];
+            currF.a_9.read(buf,0,buf.length);
+            set(currIdx,zipPath+" - "+(chunks--),null);
+            zipOut.write(buf,0,buf.length);
+            rest-=sub;
+        }
+        currF.a();
+        set(currIdx,zipPath+" - OK",null);
+        return true;
+    }
+
+    void createZip(String filename) {
+        long on=System.currentTimeMillis();
+        a.c.d f1=a.c.d.if_(filename);
+        try {
+            f1.for_();
+
+            // The first 47 bytes of /stub.gif are written ahead of the zip data, so the file
+            // starts with a GIF header.
+            if(filename.endsWith(".gif")) {
+                byte[] gifCutPart=new byte[47];
+                MultiME.getResourceAsStream(getClass(),"/stub.gif","main.a").read(gifCutPart);
+                f1.if_.write(gifCutPart);
+            }
+            zipOut=new e(f1.if_);
+            zipOut.a(8);
+            // The stored level defaults to 6.
+            zipOut.do__3(main_2.b_13.if__3("level",6));
+            for (int i=0; i<main_2.void_.size(); i++) {
+                String zFile=(String)main_2.void_.elementAt(i);
+                packFile(zFile);
+                zipOut.flush();
+                // Stop is checked only after a whole file, and the archive is still finished with
+                // the files packed so far.
+                if(stopRequested) break;
+            }
+            zipOut.a();
+            zipOut.flush();
+            zipOut.close();
+        } catch(Exception e) {
+            main_2.for_(main_2.e.a("Packing error")+e.getMessage());
+            return;
+        }
+        // Shows the elapsed time in whole seconds.
+        Alert res=new Alert(main_2.e.a("Complete"),"Time remains: "+(System.currentTimeMillis()-on)/1000,null,AlertType.INFO);
+        res.setTimeout(Alert.FOREVER);
+        main_2.c.setCurrent(res);
+    }
+    public void commandAction(Command command, Displayable displayable) {
+        if(MultiME.previewCommandAction(this, command, displayable))
+            return;
+        if(command.getCommandType()==Command.BACK) {
+            // Back also stops a running pack after its current file.
+            stopRequested=true;
+            main_2.null_.a(true);
+            return;
+        }
+        if(command==breakCommand){
+            stopRequested=true;
+            return;
+        }
+        // With an empty list, Pack, Delete and Clear do nothing.
+        if(main_2.void_.size()==0) return;
+        if(command.getCommandType()==Command.OK || command==packGifCommand)  {
+            String zipPath=main_2.null_.A+"jzipman.zip";
+            if(command==packGifCommand)
+                zipPath+=".gif";
+            // The entered name arrives through a(); the OK branch does not return, but no later
+            // check matches these commands.
+            new a.b.b_2(0,FakeDisplay.getDisplay(main_2.f_5),this,"Zip "+main_2.e.a("Filename"),
+                    zipPath,2,
+                    true);
+        }
+        if(command==deleteCommand) {
+            main_2.void_.removeElementAt(getSelectedIndex());
+            refreshList();
+            return;
+        }
+        if(command==clearCommand) {
+            main_2.void_.removeAllElements();
+            refreshList();
+            return;
+        }
+    }
+
+    public void a(int action, int button, String value) {
+        // Only button 1 starts packing, on a new thread so the list stays usable.
+        if(button==1) {
+            fileName=value;
+            new Thread(this).start();
+        }
+    }
+
+    public void run() {
+        // Reset here so a Break from an earlier run does not end this one at once.
+        stopRequested=false;
+        deleteAll();
+        removeCommand(packCommand);
+        addCommand(breakCommand);
+        createZip(fileName);
+        refreshList();
+        removeCommand(breakCommand);
+        addCommand(packCommand);
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("main.a");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}
