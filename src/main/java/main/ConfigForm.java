@@ -21,7 +21,7 @@ public class ConfigForm extends Form implements CommandListener {
     public static final String DEFAULT_FILTER=".zip;.zip.gif;.jar;.rar";
 
     static {
-        MultiME.classLoaded("main.c");
+        MultiME.classLoaded("main.ConfigForm");
     }
 
     public ConfigForm() {
@@ -86,7 +86,7 @@ public class ConfigForm extends Form implements CommandListener {
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("main.c");
+        MultiME.classLoaded("main.ConfigForm");
     }
 
     public static void staticSuperCleaningRoutine() {}

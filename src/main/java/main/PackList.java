@@ -28,7 +28,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
     boolean stopRequested=false;
 
     static {
-        MultiME.classLoaded("main.a");
+        MultiME.classLoaded("main.PackList");
     }
 
     public PackList() {
@@ -133,7 +133,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
             // starts with a GIF header.
             if(filename.endsWith(".gif")) {
                 byte[] gifCutPart=new byte[47];
-                MultiME.getResourceAsStream(getClass(),"/stub.gif","main.a").read(gifCutPart);
+                MultiME.getResourceAsStream(getClass(),"/stub.gif","main.PackList").read(gifCutPart);
                 f1.if_.write(gifCutPart);
             }
             zipOut=new e(f1.if_);
@@ -218,7 +218,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("main.a");
+        MultiME.classLoaded("main.PackList");
     }
 
     public static void staticSuperCleaningRoutine() {}

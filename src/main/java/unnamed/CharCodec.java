@@ -13,7 +13,7 @@ public class CharCodec
 
   static
   {
-    MultiME.classLoaded("dj");
+    MultiME.classLoaded("unnamed.CharCodec");
   }
 
   private static char[][] charTable = new char[2][128];
@@ -185,7 +185,7 @@ public class CharCodec
 /**
  * Repeats the static initializer; the tables stay empty until a CharCodec is constructed again.
  */
-public static void staticClinitSuperClone() {MultiME.classLoaded("dj");
+public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.CharCodec");
 charTable = new char[2][128];
 tables = new byte[4][128];
 altTable = new byte[128];

@@ -17,7 +17,7 @@ public class Downloader
 
   static
   {
-    MultiME.classLoaded("dk");
+    MultiME.classLoaded("unnamed.Downloader");
   }
 
   /**
@@ -333,7 +333,7 @@ public class Downloader
   }
 
 public static void staticClinitSuperClone() {
-MultiME.classLoaded("dk");
+MultiME.classLoaded("unnamed.Downloader");
 }
 
 public static void staticSuperCleaningRoutine() {bufferSize = 0;

@@ -11,7 +11,7 @@ public abstract class FileStream
 
   static
   {
-    MultiME.classLoaded("dm");
+    MultiME.classLoaded("unnamed.FileStream");
   }
 
   protected FileStream(String name) throws Exception
@@ -147,7 +147,7 @@ public abstract class FileStream
     return position()>length-1;
   }
 
-public static void staticClinitSuperClone() {MultiME.classLoaded("dm");
+public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.FileStream");
 }
 
 

@@ -8,7 +8,7 @@ public class Signal
 
   static
   {
-    MultiME.classLoaded("dl");
+    MultiME.classLoaded("unnamed.Signal");
   }
 
   /**
@@ -41,7 +41,7 @@ public class Signal
     catch(Exception e){}
   }
 
-public static void staticClinitSuperClone() {MultiME.classLoaded("dl");
+public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.Signal");
 }
 
 public static void staticSuperCleaningRoutine() {

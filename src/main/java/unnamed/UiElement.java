@@ -23,7 +23,7 @@ public abstract class UiElement
 
  static
  {
-   MultiME.classLoaded("dn");
+   MultiME.classLoaded("unnamed.UiElement");
  }
 
  public abstract void paint(Graphics graphics, int transY, int maxWidth, String language);
@@ -36,7 +36,7 @@ public abstract class UiElement
 
  public abstract int load(byte c);
 
-public static void staticClinitSuperClone() {MultiME.classLoaded("dn");
+public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.UiElement");
 }
 
 public UiElement() throws Exception {super();}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import multime.MultiME;
+
+/**
+ * Messages by code. The texts are hidden and not restored, so only the two numbers are given,
+ * e.g. "#170.0".
+ */
+public class al {
+    static {
+        MultiME.classLoaded("unnamed.al");
+    }
+
+    public static String a(int code, int extra) {
+        return "#" + code + "." + extra;
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("unnamed.al");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

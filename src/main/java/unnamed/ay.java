@@ -1,0 +1,20 @@
+package unnamed;
+
+import multime.MultiME;
+
+/**
+ * Created during start-up; nothing in the program calls it yet.
+ */
+public class ay {
+    static {
+        MultiME.classLoaded("unnamed.ay");
+    }
+
+    public static void a_4() {}
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("unnamed.ay");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

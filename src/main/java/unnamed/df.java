@@ -1,0 +1,58 @@
+package unnamed;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.StreamConnection;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+
+import jimm.Jimm;
+
+import multime.MultiME;
+
+/**
+ * The connection to the server that the application property "Jimm-Server" names (host:port).
+ */
+public class df implements Runnable {
+    static df instance = null;
+    static StreamConnection connection = null;
+
+    static {
+        MultiME.classLoaded("unnamed.df");
+    }
+
+    public df() {
+        instance = this;
+    }
+
+    /** Connects on a thread of its own, then shows the contact list; a failure shows an alert. */
+    public static void a() {
+        new Thread(instance).start();
+    }
+
+    public void run() {
+        try {
+            connection = (StreamConnection) Connector.open("socket://" + Jimm.instance.getAppProperty("Jimm-Server"));
+            cz.a_8();
+        } catch (Exception e) {
+            Jimm.display.setCurrent(new Alert(null, al.a(118, 0), null, AlertType.ERROR), be.instance);
+        }
+    }
+
+    public static void b() {
+        try {
+            if (connection != null) {
+                connection.close();
+            }
+        } catch (Exception e) {}
+        connection = null;
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("unnamed.df");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+        instance = null;
+        connection = null;
+    }
+}

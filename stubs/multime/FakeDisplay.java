@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the container runtime's FakeDisplay: passes screens on to the host's Display and
+ * remembers the program's current one (null once the program clears it).
+ */
+package multime;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+public class FakeDisplay {
+    private static final FakeDisplay display = new FakeDisplay();
+    private Displayable current;
+
+    public static FakeDisplay getDisplay(FakeMIDlet midlet) {
+        return display;
+    }
+
+    public Displayable getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(Displayable next) {
+        current = next;
+        if (next != null) {
+            Display.getDisplay(Launcher.instance).setCurrent(next);
+        }
+    }
+
+    public void setCurrent(Alert alert, Displayable next) {
+        current = alert;
+        Display.getDisplay(Launcher.instance).setCurrent(alert, next);
+    }
+}
