@@ -52,6 +52,10 @@ public class Host {
         return FakeDisplay.getDisplay(null).getCurrent();
     }
 
+    public static void waitForLauncher() throws Exception {
+        waitFor(new Condition() { public boolean holds() { return current() == Launcher.instance.list; } });
+    }
+
     public interface Condition {
         boolean holds() throws Exception;
     }
@@ -61,7 +65,7 @@ public class Host {
             Thread.sleep(10);
         }
         if (!condition.holds()) {
-            throw new AssertionError("timed out");
+            throw new AssertionError("timed out on " + current());
         }
     }
 }
