@@ -18,7 +18,7 @@ public class b_2 extends TextBox implements CommandListener {
     FakeDisplay display;
     a_2 listener;
     Displayable previous;
-    Command okCommand=new Command("OK",Command.OK,1);
+    public Command okCommand=new Command("OK",Command.OK,1);
 
     static {
         MultiME.classLoaded("a.b.b_2");
