@@ -137,6 +137,8 @@ public class Downloader
       else
       {
         knownLength = true;
+        // A Content-Range reply holds only the rest: adding its start gives the whole length.
+        contentLength += index;
         // Rounds up to kilobytes: 1500 bytes gives 2.
         ed.A = (contentLength + 1023)/1024;
         if(probe)
@@ -218,8 +220,6 @@ public class Downloader
                   outbuf[nbuf++] = ' ';
                 }
               }
-              else
-                outbuf[nbuf++] = buf[i];
 
               // Checked after every byte, and each byte adds at most one to outbuf, so it never
               // overflows.
