@@ -24,11 +24,7 @@ public class SignInServer {
                         InputStream in = socket.getInputStream();
                         byte[] buf = new byte[4096];
                         for (int n; (n = in.read(buf)) > 0;) {
-                            StringBuffer hex = new StringBuffer();
-                            for (int i = 0; i < n; i++) {
-                                hex.append(Integer.toHexString(0x100 | buf[i] & 0xff).substring(1));
-                            }
-                            System.out.println("received " + n + " bytes: " + hex);
+                            System.out.println("received " + n + " bytes: " + new String(buf, 0, n, "ISO-8859-1"));
                         }
                         socket.close();
                     } catch (Exception e) {

@@ -4,15 +4,14 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
@@ -35,8 +34,8 @@ public class ZipTest {
         Host.launcher();
         c = new File(Host.root, "c");
         new File(c, "sub").mkdirs();
-        write(new File(c, "big.txt"), new byte[120000]);
-        write(new File(c, "sub/" + NAME), "data".getBytes());
+        Files.write(new File(c, "big.txt").toPath(), new byte[120000]);
+        Files.write(new File(c, "sub/" + NAME).toPath(), "data".getBytes());
         start();
         packList = new Recording();
     }
@@ -68,16 +67,6 @@ public class ZipTest {
     static void start() throws Exception {
         Host.start(1);
         Host.waitFor(new Host.Condition() { public boolean holds() { return main_2.null_ != null && Host.program() == main_2.null_; } });
-    }
-
-    static void write(File file, byte[] data) throws Exception {
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(data);
-        out.close();
-    }
-
-    static void waitFor(final Class screen) throws Exception {
-        Host.waitFor(new Host.Condition() { public boolean holds() { return screen.isInstance(Host.program()); } });
     }
 
     static void choose(List list, String entry) {
@@ -126,7 +115,6 @@ public class ZipTest {
         choose(browser, "sub/");
         assertEquals("[file:///c/big.txt, file:///c/sub/" + NAME + "]", main_2.void_.toString());
         browser.commandAction(browser.packListCommand, browser);
-        waitFor(PackList.class);
         assertEquals("file:///c/sub/" + NAME, ((PackList) Host.program()).getString(1));
     }
 
@@ -196,6 +184,7 @@ public class ZipTest {
         ConfigForm form = new ConfigForm();
         boolean[] flags = new boolean[4];
         form.options.getSelectedFlags(flags);
+        assertEquals(main_2.b_13.a("zipPath", true), flags[0]);
         assertEquals("4", form.levelField.getString());
         form.options.setSelectedIndex(0, !flags[0]);
         form.levelField.setString("-");
