@@ -40,6 +40,8 @@ public class Host {
     /** Chooses program i on the launcher's list, as a user does. */
     public static void start(int i) throws Exception {
         Launcher launcher = launcher();
+        // no screen of an earlier program stands for the new one's
+        FakeDisplay.getDisplay(null).setCurrent(null);
         launcher.list.setSelectedIndex(i, true);
         launcher.commandAction(List.SELECT_COMMAND, launcher.list);
     }
