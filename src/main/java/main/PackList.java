@@ -26,6 +26,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
     int counter=0;
     String fileName;
     boolean stopRequested=false;
+    boolean packing=false;
 
     static {
         MultiME.classLoaded("main.PackList");
@@ -113,7 +114,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
                 sub=max;
             }
             byte[] buf=new byte[sub];
-            currF.a_9.read(buf,0,buf.length);
+            new java.io.DataInputStream(currF.a_9).readFully(buf);
             set(currIdx,zipPath+" - "+(chunks--),null);
             zipOut.write(buf,0,buf.length);
             rest-=sub;
@@ -133,7 +134,9 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
             // starts with a GIF header.
             if(filename.endsWith(".gif")) {
                 byte[] gifCutPart=new byte[47];
-                MultiME.getResourceAsStream(getClass(),"/stub.gif","main.PackList").read(gifCutPart);
+                java.io.DataInputStream gif=new java.io.DataInputStream(MultiME.getResourceAsStream(getClass(),"/stub.gif","main.PackList"));
+                gif.readFully(gifCutPart);
+                gif.close();
                 f1.if_.write(gifCutPart);
             }
             zipOut=new e(f1.if_);
@@ -173,6 +176,8 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
             stopRequested=true;
             return;
         }
+        // While packing runs the rows show progress, not the pack list, so only Back and Break act.
+        if(packing) return;
         // With an empty list, Pack, Delete and Clear do nothing.
         if(main_2.void_.size()==0) return;
         if(command.getCommandType()==Command.OK || command==packGifCommand)  {
@@ -208,11 +213,13 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
     public void run() {
         // Reset here so a Break from an earlier run does not end this one at once.
         stopRequested=false;
+        packing=true;
         deleteAll();
         removeCommand(packCommand);
         addCommand(breakCommand);
         createZip(fileName);
         refreshList();
+        packing=false;
         removeCommand(breakCommand);
         addCommand(packCommand);
     }

@@ -46,13 +46,14 @@ public class ZipTest {
         Host.waitForLauncher();
     }
 
-    /** Records the rows it shows, and can press Break once a file is packed. */
+    /** Records the rows it shows, and can press Clear and Break once a file is packed. */
     class Recording extends PackList {
         boolean breakOnOk;
 
         public void set(int i, String text, Image image) {
             rows.addElement(text);
             if (breakOnOk && text.endsWith("OK")) {
+                commandAction(clearCommand, this);
                 commandAction(breakCommand, this);
             }
             super.set(i, text, image);
