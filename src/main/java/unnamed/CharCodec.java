@@ -153,7 +153,7 @@ public class CharCodec
       else if(c==' ')
         buf.append('+');
       else if(c=='%')
-        buf.append("%%");
+        buf.append("%25");
       else
       {
         buf.append('%');

@@ -79,7 +79,7 @@ public class Downloader
     if(probe)
       startIndex = 0;
 
-    int maxredir=5;
+    int maxredir=6;
 
     int savedpos = 0;
     try

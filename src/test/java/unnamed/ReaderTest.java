@@ -115,7 +115,7 @@ public class ReaderTest {
         assertEquals("z\u0436\u0431", codec.decode(0, false, (byte) 1, new byte[] {(byte) 0xC2, (byte) 0xD6, 'z'}, 0, 3, true));
         assertEquals("\u00c1\u00e6z", codec.encode("\u0411\u0436z"));
         assertEquals("\u0411\u0416Z", codec.normalize("\u0431\u0436z"));
-        assertEquals("Az+%%%23%09%e6", CharCodec.urlEncode("Az %#\t\u0436"));
+        assertEquals("Az+%25%23%09%e6", CharCodec.urlEncode("Az %#\t\u0436"));
     }
 
     @Test
