@@ -12,7 +12,7 @@ import multime.Launcher;
 
 /** Starts the bundle once per test run in MicroEmulator, headless, and drives its screens. */
 public class Host {
-    /** The folder that holds the FileConnection roots c/ and e/. */
+    /** The folder that holds the FileConnection root c/. */
     public static File root;
     public static int serverPort;
 
