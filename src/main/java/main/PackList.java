@@ -1,7 +1,8 @@
 package main;
 
-import b.a.a.e;
-import b.a.a.f;
+import java.nio.charset.Charset;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -22,7 +23,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
     Command clearCommand;
     Command packGifCommand;
     Command breakCommand;
-    e zipOut;
+    ZipOutputStream zipOut;
     int counter=0;
     String fileName;
     boolean stopRequested=false;
@@ -97,7 +98,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
             }
             fp.append(ch);
         }
-        zipOut.for__2(new f(fp.toString()));
+        zipOut.putNextEntry(new ZipEntry(fp.toString()));
         currF.try_();
         int rest=(int)currF.do__3();
         // Copies in buffers of at most 50000 bytes. chunks is a countdown shown next to the name,
@@ -139,10 +140,10 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
                 gif.close();
                 f1.if_.write(gifCutPart);
             }
-            zipOut=new e(f1.if_);
-            zipOut.a(8);
+            zipOut=new ZipOutputStream(f1.if_,Charset.forName("ISO-8859-1"));
+            zipOut.setMethod(ZipOutputStream.DEFLATED);
             // The stored level defaults to 6.
-            zipOut.do__3(main_2.b_13.if__3("level",6));
+            zipOut.setLevel(main_2.b_13.if__3("level",6));
             for (int i=0; i<main_2.void_.size(); i++) {
                 String zFile=(String)main_2.void_.elementAt(i);
                 packFile(zFile);
@@ -151,7 +152,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
                 // the files packed so far.
                 if(stopRequested) break;
             }
-            zipOut.a();
+            zipOut.finish();
             zipOut.flush();
             zipOut.close();
         } catch(Exception e) {
