@@ -12,12 +12,12 @@ import javax.microedition.lcdui.List;
 import multime.MultiME;
 
 /**
- * The main screen: the entries of a folder below the root A. A folder opens, "../" goes up, and a
- * file is added to main_2.void_.
+ * The main screen: the entries of a folder below the root. A folder opens, "../" goes up, and a
+ * file is added to main_2.paths.
  */
 public class FileBrowser extends List implements CommandListener {
-    public String A="file:///c/";
-    String folder=A;
+    public String root="file:///c/";
+    String folder=root;
     Command packListCommand;
     Command configCommand;
     Command exitCommand;
@@ -27,12 +27,12 @@ public class FileBrowser extends List implements CommandListener {
     }
 
     public FileBrowser() {
-        super(main_2.e.a("Files"),List.IMPLICIT);
-        packListCommand=new Command(main_2.e.a("List to pack"),Command.SCREEN,1);
+        super(main_2.texts.get("Files"),List.IMPLICIT);
+        packListCommand=new Command(main_2.texts.get("List to pack"),Command.SCREEN,1);
         addCommand(packListCommand);
-        configCommand=new Command(main_2.e.a("Config"),Command.SCREEN,2);
+        configCommand=new Command(main_2.texts.get("Config"),Command.SCREEN,2);
         addCommand(configCommand);
-        exitCommand=new Command(main_2.e.a("Exit"),Command.EXIT,1);
+        exitCommand=new Command(main_2.texts.get("Exit"),Command.EXIT,1);
         addCommand(exitCommand);
         setCommandListener(this);
     }
@@ -40,11 +40,11 @@ public class FileBrowser extends List implements CommandListener {
     /**
      * Shows the screen again; with refresh the folder is listed anew.
      */
-    public void a(boolean refresh) {
-        main_2.c.setCurrent(this);
+    public void show(boolean refresh) {
+        main_2.display.setCurrent(this);
         if(!refresh) return;
         deleteAll();
-        if(!folder.equals(A)) append("../",null);
+        if(!folder.equals(root)) append("../",null);
         try {
             FileConnection dir=(FileConnection)Connector.open(folder,Connector.READ);
             for(Enumeration list=dir.list(); list.hasMoreElements();) {
@@ -52,7 +52,7 @@ public class FileBrowser extends List implements CommandListener {
             }
             dir.close();
         } catch(Exception ex) {
-            main_2.for_(ex.toString());
+            main_2.showError(ex.toString());
         }
     }
 
@@ -60,21 +60,21 @@ public class FileBrowser extends List implements CommandListener {
         if(MultiME.previewCommandAction(this, command, displayable))
             return;
         if(command==packListCommand) {
-            main_2.c.setCurrent(new PackList());
+            main_2.display.setCurrent(new PackList());
         } else if(command==configCommand) {
-            main_2.c.setCurrent(new ConfigForm());
+            main_2.display.setCurrent(new ConfigForm());
         } else if(command==exitCommand) {
-            main_2.f_5.destroyApp(true);
+            main_2.instance.destroyApp(true);
         } else {
             String name=getString(getSelectedIndex());
             if(name.equals("../")) {
                 folder=folder.substring(0,folder.lastIndexOf('/',folder.length()-2)+1);
-                a(true);
+                show(true);
             } else if(name.endsWith("/")) {
                 folder+=name;
-                a(true);
-            } else if(!main_2.void_.contains(folder+name)) {
-                main_2.void_.addElement(folder+name);
+                show(true);
+            } else if(!main_2.paths.contains(folder+name)) {
+                main_2.paths.addElement(folder+name);
             }
         }
     }

@@ -15,9 +15,9 @@ import multime.FakeDisplay;
 import multime.MultiME;
 
 /**
- * Packs every path held in main_2.void_ into one zip on a worker thread.
+ * Packs every path held in main_2.paths into one zip on a worker thread.
  */
-public class PackList extends List implements CommandListener, a.b.a_2, Runnable {
+public class PackList extends List implements CommandListener, a.b.InputListener, Runnable {
     Command deleteCommand;
     Command packCommand;
     Command clearCommand;
@@ -34,7 +34,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
     }
 
     public PackList() {
-        super(main_2.e.a("List to pack"),List.IMPLICIT);
+        super(main_2.texts.get("List to pack"),List.IMPLICIT);
         try {
             init();
         } catch (Exception e) {
@@ -44,40 +44,40 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
 
     private void init() throws Exception {
         setCommandListener(this);
-        addCommand(new Command(main_2.e.a("Back"),Command.BACK,1));
-        packCommand=new Command(main_2.e.a("Pack"),Command.OK,1);
+        addCommand(new Command(main_2.texts.get("Back"),Command.BACK,1));
+        packCommand=new Command(main_2.texts.get("Pack"),Command.OK,1);
         addCommand(packCommand);
-        packGifCommand=new Command(main_2.e.a("Pack to GIF"),Command.ITEM,1);
+        packGifCommand=new Command(main_2.texts.get("Pack to GIF"),Command.ITEM,1);
         addCommand(packGifCommand);
-        deleteCommand=new Command(main_2.e.a("Delete"),Command.ITEM,1);
+        deleteCommand=new Command(main_2.texts.get("Delete"),Command.ITEM,1);
         // The select action deletes, so picking an item removes it from the list.
         setSelectCommand(deleteCommand);
-        clearCommand=new Command(main_2.e.a("Clear"),Command.ITEM,1);
+        clearCommand=new Command(main_2.texts.get("Clear"),Command.ITEM,1);
         addCommand(clearCommand);
         // Added only while packing runs, in place of packCommand.
-        breakCommand=new Command(main_2.e.a("Break"),Command.SCREEN,1);
+        breakCommand=new Command(main_2.texts.get("Break"),Command.SCREEN,1);
         refreshList();
     }
 
     void refreshList() {
         deleteAll();
-        for (int i=0; i<main_2.void_.size(); i++) {
-            append((String)main_2.void_.elementAt(i),null);
+        for (int i=0; i<main_2.paths.size(); i++) {
+            append((String)main_2.paths.elementAt(i),null);
         }
 
     }
     boolean packFile(String file) throws Exception {
-        a.c.d currF=a.c.d.if_(file);
+        a.c.FileAccess currF=a.c.FileAccess.open(file);
         String zipPath=file;
         // With the option on (default true), only the name after the last '/' is kept. A path
         // whose only '/' is at index 0 stays unchanged. With it off, the root prefix
-        // main_2.null_.A is stripped.
-        if(main_2.b_13.a("zipPath",true)) {
+        // main_2.browser.root is stripped.
+        if(main_2.settings.getBoolean("zipPath",true)) {
             int slix=zipPath.lastIndexOf('/');
             if(slix>0) zipPath=zipPath.substring(slix+1);
         } else {
-            if(zipPath.startsWith(main_2.null_.A)) {
-                zipPath=zipPath.substring(main_2.null_.A.length());
+            if(zipPath.startsWith(main_2.browser.root)) {
+                zipPath=zipPath.substring(main_2.browser.root.length());
             }
         }
         MultiME.out.println("packing file: "+zipPath);
@@ -99,8 +99,8 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
             fp.append(ch);
         }
         zipOut.putNextEntry(new ZipEntry(fp.toString()));
-        currF.try_();
-        int rest=(int)currF.do__3();
+        currF.openRead();
+        int rest=(int)currF.size();
         // Copies in buffers of at most 50000 bytes. chunks is a countdown shown next to the name,
         // capped at 100. Example: 120000 bytes gives chunks 2 and three passes, showing 2, 1 and
         // 0.
@@ -115,21 +115,21 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
                 sub=max;
             }
             byte[] buf=new byte[sub];
-            new java.io.DataInputStream(currF.a_9).readFully(buf);
+            new java.io.DataInputStream(currF.in).readFully(buf);
             set(currIdx,zipPath+" - "+(chunks--),null);
             zipOut.write(buf,0,buf.length);
             rest-=sub;
         }
-        currF.a();
+        currF.close();
         set(currIdx,zipPath+" - OK",null);
         return true;
     }
 
     void createZip(String filename) {
         long on=System.currentTimeMillis();
-        a.c.d f1=a.c.d.if_(filename);
+        a.c.FileAccess f1=a.c.FileAccess.open(filename);
         try {
-            f1.for_();
+            f1.create();
 
             // The first 47 bytes of /stub.gif are written ahead of the zip data, so the file
             // starts with a GIF header.
@@ -138,14 +138,14 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
                 java.io.DataInputStream gif=new java.io.DataInputStream(MultiME.getResourceAsStream(getClass(),"/stub.gif","main.PackList"));
                 gif.readFully(gifCutPart);
                 gif.close();
-                f1.if_.write(gifCutPart);
+                f1.out.write(gifCutPart);
             }
-            zipOut=new ZipOutputStream(f1.if_,Charset.forName("ISO-8859-1"));
+            zipOut=new ZipOutputStream(f1.out,Charset.forName("ISO-8859-1"));
             zipOut.setMethod(ZipOutputStream.DEFLATED);
             // The stored level defaults to 6.
-            zipOut.setLevel(main_2.b_13.if__3("level",6));
-            for (int i=0; i<main_2.void_.size(); i++) {
-                String zFile=(String)main_2.void_.elementAt(i);
+            zipOut.setLevel(main_2.settings.getInt("level",6));
+            for (int i=0; i<main_2.paths.size(); i++) {
+                String zFile=(String)main_2.paths.elementAt(i);
                 packFile(zFile);
                 zipOut.flush();
                 // Stop is checked only after a whole file, and the archive is still finished with
@@ -156,13 +156,13 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
             zipOut.flush();
             zipOut.close();
         } catch(Exception e) {
-            main_2.for_(main_2.e.a("Packing error")+e.getMessage());
+            main_2.showError(main_2.texts.get("Packing error")+e.getMessage());
             return;
         }
         // Shows the elapsed time in whole seconds.
-        Alert res=new Alert(main_2.e.a("Complete"),"Time remains: "+(System.currentTimeMillis()-on)/1000,null,AlertType.INFO);
+        Alert res=new Alert(main_2.texts.get("Complete"),"Time remains: "+(System.currentTimeMillis()-on)/1000,null,AlertType.INFO);
         res.setTimeout(Alert.FOREVER);
-        main_2.c.setCurrent(res);
+        main_2.display.setCurrent(res);
     }
     public void commandAction(Command command, Displayable displayable) {
         if(MultiME.previewCommandAction(this, command, displayable))
@@ -170,7 +170,7 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
         if(command.getCommandType()==Command.BACK) {
             // Back also stops a running pack after its current file.
             stopRequested=true;
-            main_2.null_.a(true);
+            main_2.browser.show(true);
             return;
         }
         if(command==breakCommand){
@@ -180,30 +180,30 @@ public class PackList extends List implements CommandListener, a.b.a_2, Runnable
         // While packing runs the rows show progress, not the pack list, so only Back and Break act.
         if(packing) return;
         // With an empty list, Pack, Delete and Clear do nothing.
-        if(main_2.void_.size()==0) return;
+        if(main_2.paths.size()==0) return;
         if(command.getCommandType()==Command.OK || command==packGifCommand)  {
-            String zipPath=main_2.null_.A+"jzipman.zip";
+            String zipPath=main_2.browser.root+"jzipman.zip";
             if(command==packGifCommand)
                 zipPath+=".gif";
-            // The entered name arrives through a(); the OK branch does not return, but no later
-            // check matches these commands.
-            new a.b.b_2(0,FakeDisplay.getDisplay(main_2.f_5),this,"Zip "+main_2.e.a("Filename"),
+            // The entered name arrives through inputDone(); the OK branch does not return, but no
+            // later check matches these commands.
+            new a.b.InputDialog(0,FakeDisplay.getDisplay(main_2.instance),this,"Zip "+main_2.texts.get("Filename"),
                     zipPath,2,
                     true);
         }
         if(command==deleteCommand) {
-            main_2.void_.removeElementAt(getSelectedIndex());
+            main_2.paths.removeElementAt(getSelectedIndex());
             refreshList();
             return;
         }
         if(command==clearCommand) {
-            main_2.void_.removeAllElements();
+            main_2.paths.removeAllElements();
             refreshList();
             return;
         }
     }
 
-    public void a(int action, int button, String value) {
+    public void inputDone(int action, int button, String value) {
         // Only button 1 starts packing, on a new thread so the list stays usable.
         if(button==1) {
             fileName=value;

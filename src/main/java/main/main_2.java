@@ -1,6 +1,6 @@
 package main;
 
-import a.c.f;
+import a.c.Settings;
 
 import java.util.Vector;
 
@@ -15,13 +15,13 @@ import multime.MultiME;
  * The zip program: packs the files chosen on its main screen into one zip.
  */
 public class main_2 extends FakeMIDlet {
-    public static main_2 f_5=null;
-    public static FakeDisplay c=null;
-    public static a.c.a_2 e=null;
-    public static f b_13=null;
+    public static main_2 instance=null;
+    public static FakeDisplay display=null;
+    public static a.c.Texts texts=null;
+    public static Settings settings=null;
     /** The paths to pack. */
-    public static Vector void_=null;
-    public static FileBrowser null_=null;
+    public static Vector paths=null;
+    public static FileBrowser browser=null;
 
     static {
         MultiME.classLoaded("main.main_2");
@@ -31,14 +31,14 @@ public class main_2 extends FakeMIDlet {
      * startApp runs again on every resume; only the first call sets the program up.
      */
     public void startApp() {
-        if(f_5!=null) return;
-        f_5=this;
-        c=FakeDisplay.getDisplay(this);
-        e=new a.c.a_2();
-        b_13=f.if_=new f();
-        void_=new Vector();
-        null_=new FileBrowser();
-        null_.a(true);
+        if(instance!=null) return;
+        instance=this;
+        display=FakeDisplay.getDisplay(this);
+        texts=new a.c.Texts();
+        settings=Settings.instance=new Settings();
+        paths=new Vector();
+        browser=new FileBrowser();
+        browser.show(true);
     }
 
     public void pauseApp() {}
@@ -47,10 +47,10 @@ public class main_2 extends FakeMIDlet {
         notifyDestroyed();
     }
 
-    public static void for_(String message) {
-        Alert alert=new Alert(e.a("Error"),message,null,AlertType.ERROR);
+    public static void showError(String message) {
+        Alert alert=new Alert(texts.get("Error"),message,null,AlertType.ERROR);
         alert.setTimeout(Alert.FOREVER);
-        c.setCurrent(alert);
+        display.setCurrent(alert);
     }
 
     public static void staticClinitSuperClone() {
@@ -58,11 +58,11 @@ public class main_2 extends FakeMIDlet {
     }
 
     public static void staticSuperCleaningRoutine() {
-        f_5=null;
-        c=null;
-        e=null;
-        b_13=null;
-        void_=null;
-        null_=null;
+        instance=null;
+        display=null;
+        texts=null;
+        settings=null;
+        paths=null;
+        browser=null;
     }
 }

@@ -42,7 +42,7 @@ public class ZipTest {
 
     @After
     public void exitProgram() throws Exception {
-        main_2.null_.commandAction(main_2.null_.exitCommand, main_2.null_);
+        main_2.browser.commandAction(main_2.browser.exitCommand, main_2.browser);
         Host.waitForLauncher();
     }
 
@@ -67,7 +67,7 @@ public class ZipTest {
 
     static void start() throws Exception {
         Host.start(1);
-        Host.waitFor(new Host.Condition() { public boolean holds() { return main_2.null_ != null && Host.program() == main_2.null_; } });
+        Host.waitFor(new Host.Condition() { public boolean holds() { return main_2.browser != null && Host.program() == main_2.browser; } });
     }
 
     static void choose(List list, String entry) {
@@ -84,7 +84,7 @@ public class ZipTest {
     /** Packs through the dialog and gives back the archive's entries, name then content. */
     Vector pack(Command command, String file, int skip) throws Exception {
         packList.commandAction(command, packList);
-        a.b.b_2 dialog = (a.b.b_2) Host.program();
+        a.b.InputDialog dialog = (a.b.InputDialog) Host.program();
         assertEquals("file:///c/" + file, dialog.getString());
         dialog.commandAction(dialog.okCommand, dialog);
         Host.waitFor(new Host.Condition() { public boolean holds() { return packed; } });
@@ -107,24 +107,24 @@ public class ZipTest {
 
     @Test
     public void browseAndChooseFilesThenOpenPackList() throws Exception {
-        FileBrowser browser = main_2.null_;
+        FileBrowser browser = main_2.browser;
         choose(browser, "big.txt");
         choose(browser, "sub/");
         assertEquals("../", browser.getString(0));
         choose(browser, NAME);
         choose(browser, "../");
         choose(browser, "sub/");
-        assertEquals("[file:///c/big.txt, file:///c/sub/" + NAME + "]", main_2.void_.toString());
+        assertEquals("[file:///c/big.txt, file:///c/sub/" + NAME + "]", main_2.paths.toString());
         browser.commandAction(browser.packListCommand, browser);
         assertEquals("file:///c/sub/" + NAME, ((PackList) Host.program()).getString(1));
     }
 
     @Test
     public void packStoresPathsBelowRootInCp866AtStoredLevel() throws Exception {
-        main_2.b_13.if__4("zipPath", false);
-        main_2.b_13.a("level", 0);
-        main_2.void_.addElement("file:///c/big.txt");
-        main_2.void_.addElement("file:///c/sub/" + NAME);
+        main_2.settings.setBoolean("zipPath", false);
+        main_2.settings.setInt("level", 0);
+        main_2.paths.addElement("file:///c/big.txt");
+        main_2.paths.addElement("file:///c/sub/" + NAME);
         Vector entries = pack(packList.packCommand, "jzipman.zip", 0);
         assertEquals("big.txt", entries.elementAt(0));
         assertEquals(120000, ((String) entries.elementAt(1)).length());
@@ -137,8 +137,8 @@ public class ZipTest {
 
     @Test
     public void packToGifStartsWithStubAndKeepsBareNames() throws Exception {
-        main_2.b_13.if__4("zipPath", true);
-        main_2.void_.addElement("file:///c/sub/" + NAME);
+        main_2.settings.setBoolean("zipPath", true);
+        main_2.paths.addElement("file:///c/sub/" + NAME);
         Vector entries = pack(packList.packGifCommand, "jzipman.zip.gif", 47);
         assertEquals("[" + NAME + ", data]", entries.toString());
         byte[] head = new byte[47];
@@ -150,9 +150,9 @@ public class ZipTest {
 
     @Test
     public void editListAndBreak() throws Exception {
-        main_2.void_.addElement("file:///c/big.txt");
-        main_2.void_.addElement("file:///c/sub/" + NAME);
-        main_2.void_.addElement("file:///c/big.txt");
+        main_2.paths.addElement("file:///c/big.txt");
+        main_2.paths.addElement("file:///c/sub/" + NAME);
+        main_2.paths.addElement("file:///c/big.txt");
         packList.refreshList();
         packList.setSelectedIndex(1, true);
         packList.commandAction(packList.deleteCommand, packList);
@@ -161,19 +161,19 @@ public class ZipTest {
         Vector entries = pack(packList.packCommand, "jzipman.zip", 0);
         assertEquals(2, entries.size());
         packList.commandAction(packList.clearCommand, packList);
-        assertEquals(0, main_2.void_.size() + packList.size());
+        assertEquals(0, main_2.paths.size() + packList.size());
         Command[] doNothing = {packList.packCommand, packList.deleteCommand, packList.clearCommand};
         for (int i = 0; i < doNothing.length; i++) {
             packList.commandAction(doNothing[i], packList);
             assertTrue(Host.program() instanceof Alert);
         }
         packList.commandAction(new Command("Back", Command.BACK, 1), packList);
-        assertSame(main_2.null_, Host.program());
+        assertSame(main_2.browser, Host.program());
     }
 
     @Test
     public void packingErrorShowsAlert() throws Exception {
-        main_2.void_.addElement("file:///c/gone.txt");
+        main_2.paths.addElement("file:///c/gone.txt");
         packList.createZip("file:///c/jzipman.zip");
         assertEquals("Error", ((Alert) Host.program()).getTitle());
         assertTrue(((Alert) Host.program()).getString().startsWith("Packing error"));
@@ -181,11 +181,11 @@ public class ZipTest {
 
     @Test
     public void configStoresOnOkKeepsOnCancelAndHoldsAfterRestart() throws Exception {
-        main_2.b_13.a("level", 4);
+        main_2.settings.setInt("level", 4);
         ConfigForm form = new ConfigForm();
         boolean[] flags = new boolean[4];
         form.options.getSelectedFlags(flags);
-        assertEquals(main_2.b_13.a("zipPath", true), flags[0]);
+        assertEquals(main_2.settings.getBoolean("zipPath", true), flags[0]);
         assertEquals("4", form.levelField.getString());
         form.options.setSelectedIndex(0, !flags[0]);
         form.levelField.setString("-");
@@ -196,8 +196,8 @@ public class ZipTest {
         form.commandAction(new Command("Cancel", Command.CANCEL, 1), form);
         exitProgram();
         start();
-        assertEquals(!flags[0], main_2.b_13.a("zipPath", true));
-        assertEquals(4, main_2.b_13.if__3("level", 6));
+        assertEquals(!flags[0], main_2.settings.getBoolean("zipPath", true));
+        assertEquals(4, main_2.settings.getInt("level", 6));
         assertEquals(".zip", new ConfigForm().filterField.getString());
     }
 }

@@ -5,21 +5,21 @@ import multime.MultiME;
 /**
  * The program's texts. No translation data is shipped, so each text is given back as it is.
  */
-public class a_2 {
+public class Texts {
     static {
-        MultiME.classLoaded("a.c.a_2");
+        MultiME.classLoaded("a.c.Texts");
     }
 
-    public static String if_(String text) {
+    public static String translate(String text) {
         return text;
     }
 
-    public String a(String text) {
-        return if_(text);
+    public String get(String text) {
+        return translate(text);
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("a.c.a_2");
+        MultiME.classLoaded("a.c.Texts");
     }
 
     public static void staticSuperCleaningRoutine() {}

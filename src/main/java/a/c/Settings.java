@@ -15,16 +15,16 @@ import multime.MultiME;
  * The settings: key and value pairs kept in record 1 of the record store "settings". Every change
  * is stored at once.
  */
-public class f {
-    public static f if_=null;
+public class Settings {
+    public static Settings instance=null;
     Hashtable values=new Hashtable();
     RecordStore store;
 
     static {
-        MultiME.classLoaded("a.c.f");
+        MultiME.classLoaded("a.c.Settings");
     }
 
-    public f() {
+    public Settings() {
         try {
             store=RecordStore.openRecordStore("settings",true);
             if(store.getNumRecords()>0) {
@@ -38,28 +38,28 @@ public class f {
         }
     }
 
-    public boolean a(String key, boolean defaultValue) {
-        return "true".equals(if__2(key,String.valueOf(defaultValue)));
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return "true".equals(getString(key,String.valueOf(defaultValue)));
     }
 
-    public int if__3(String key, int defaultValue) {
-        return Integer.parseInt(if__2(key,String.valueOf(defaultValue)));
+    public int getInt(String key, int defaultValue) {
+        return Integer.parseInt(getString(key,String.valueOf(defaultValue)));
     }
 
-    public String if__2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         String value=(String)values.get(key);
         return value==null ? defaultValue : value;
     }
 
-    public void if__4(String key, boolean value) {
-        a(key,String.valueOf(value));
+    public void setBoolean(String key, boolean value) {
+        setString(key,String.valueOf(value));
     }
 
-    public void a(String key, int value) {
-        a(key,String.valueOf(value));
+    public void setInt(String key, int value) {
+        setString(key,String.valueOf(value));
     }
 
-    public void a(String key, String value) {
+    public void setString(String key, String value) {
         values.put(key,value);
         try {
             ByteArrayOutputStream bytes=new ByteArrayOutputStream();
@@ -79,10 +79,10 @@ public class f {
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("a.c.f");
+        MultiME.classLoaded("a.c.Settings");
     }
 
     public static void staticSuperCleaningRoutine() {
-        if_=null;
+        instance=null;
     }
 }

@@ -13,18 +13,18 @@ import multime.MultiME;
  * A dialog that asks for one value: it puts the previous screen back and gives the value to its
  * listener, with button 1 for OK and 2 for Cancel.
  */
-public class b_2 extends TextBox implements CommandListener {
+public class InputDialog extends TextBox implements CommandListener {
     int action;
     FakeDisplay display;
-    a_2 listener;
+    InputListener listener;
     Displayable previous;
     public Command okCommand=new Command("OK",Command.OK,1);
 
     static {
-        MultiME.classLoaded("a.b.b_2");
+        MultiME.classLoaded("a.b.InputDialog");
     }
 
-    public b_2(int action, FakeDisplay display, a_2 listener, String title, String value, int buttons, boolean show) {
+    public InputDialog(int action, FakeDisplay display, InputListener listener, String title, String value, int buttons, boolean show) {
         super(title,value,256,TextField.ANY);
         this.action=action;
         this.display=display;
@@ -38,11 +38,11 @@ public class b_2 extends TextBox implements CommandListener {
 
     public void commandAction(Command command, Displayable displayable) {
         display.setCurrent(previous);
-        listener.a(action,command==okCommand ? 1 : 2,getString());
+        listener.inputDone(action,command==okCommand ? 1 : 2,getString());
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("a.b.b_2");
+        MultiME.classLoaded("a.b.InputDialog");
     }
 
     public static void staticSuperCleaningRoutine() {}

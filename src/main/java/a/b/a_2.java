@@ -1,8 +1,0 @@
-package a.b;
-
-/**
- * Takes the value of a dialog: button 1 is OK, 2 is Cancel.
- */
-public interface a_2 {
-    void a(int action, int button, String value);
-}
