@@ -6,8 +6,8 @@ import multime.MultiME;
 
 /**
  * Example of the reader library, started in the host (see README): downloads the page at the
- * system property example.url into "example.txt" in do_.C on a thread, waits for it, reads the
- * file back and prints it, then prints it decoded from windows-1251 with CharCodec.
+ * system property example.url into "example.txt" in MemoryStream.folder on a thread, waits for it,
+ * reads the file back and prints it, then prints it decoded from windows-1251 with CharCodec.
  */
 public class ReaderExample extends MIDlet
 {

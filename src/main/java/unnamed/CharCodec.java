@@ -27,7 +27,7 @@ public class CharCodec
    */
   CharCodec() throws Exception
   {
-    InputStream istream = dh.I("res/cp.bin");
+    InputStream istream = StatusScreen.openResource("res/cp.bin");
     byte byteArray[] = new byte[256];
     for(int c=0;c<2;c++)
     {

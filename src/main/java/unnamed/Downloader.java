@@ -51,8 +51,8 @@ public class Downloader
 
     resultCode = 0;
     aborted = false;
-    dh.F(dh.G[102]);
-    dh.C(500);
+    StatusScreen.setStatus(StatusScreen.texts[102]);
+    StatusScreen.repaintEvery(500);
     HttpConnection connection = null;
     DataInputStream inputStream = null;
     byte[] buf;
@@ -86,13 +86,13 @@ public class Downloader
     {
       if(!probe)
       {
-        outputStream.writeString(dh.G[71] + url + "!" + startIndex + "\r\n\r\n");
+        outputStream.writeString(StatusScreen.texts[71] + url + "!" + startIndex + "\r\n\r\n");
       }
 
       // follow redirects up to the retry limit
       do
       {
-        dh.A();
+        StatusScreen.refresh();
         connection = (HttpConnection) Connector.open(url);
         if(startIndex>0)
           connection.setRequestProperty("Range","bytes="+startIndex+"-");
@@ -140,10 +140,10 @@ public class Downloader
         // A Content-Range reply holds only the rest: adding its start gives the whole length.
         contentLength += index;
         // Rounds up to kilobytes: 1500 bytes gives 2.
-        ed.A = (contentLength + 1023)/1024;
+        Progress.totalKb = (contentLength + 1023)/1024;
         if(probe)
         {
-          failed = (do_.H() < contentLength + 5000);
+          failed = (MemoryStream.freeBytes() < contentLength + 5000);
           if(failed)
             throw new Exception("");
         }
@@ -152,11 +152,11 @@ public class Downloader
       if(!probe)
       {
         if(knownLength)
-          outputStream.writeString(dh.G[72] + contentLength + dh.G[73] + "\r\n\r\n");
+          outputStream.writeString(StatusScreen.texts[72] + contentLength + StatusScreen.texts[73] + "\r\n\r\n");
 
         if(startIndex>0)
         {
-          outputStream.writeString(dh.G[100]+startIndex+ "\r\n\r\n");
+          outputStream.writeString(StatusScreen.texts[100]+startIndex+ "\r\n\r\n");
         }
 
       // Saved so the closing step can seek back and overwrite this separator line.
@@ -190,7 +190,7 @@ public class Downloader
             len = bufferSize;
         }
 
-        failed = (do_.H() < 5000);
+        failed = (MemoryStream.freeBytes() < 5000);
         if(failed || aborted)
         {
           if(!probe)
@@ -240,13 +240,13 @@ public class Downloader
           index += bytesRead;
         }
 
-        ed.E = index < startIndex;
-        ed.S = index/1024;
+        Progress.skipping = index < startIndex;
+        Progress.readKb = index/1024;
 
         if(knownLength)
-          ed.J = (index*70) / contentLength;
+          Progress.bar = (index*70) / contentLength;
         else
-          ed.J = -((index%contentLength)*70)/contentLength;
+          Progress.bar = -((index%contentLength)*70)/contentLength;
         Thread.currentThread().yield();
         if(bytesRead<=0)
           break;
@@ -268,15 +268,15 @@ public class Downloader
         outputStream.writeString("-------------------------\r\n\r\n");
 
         if(!failed && !aborted)
-          outputStream.writeString(dh.G[76]);
+          outputStream.writeString(StatusScreen.texts[76]);
         else
         {
           if(failed)
-            outputStream.writeString(dh.G[74]);
+            outputStream.writeString(StatusScreen.texts[74]);
           else
-            outputStream.writeString(dh.G[78]);
+            outputStream.writeString(StatusScreen.texts[78]);
           outputStream.writeString("\r\n");
-          outputStream.writeString(dh.G[75]);
+          outputStream.writeString(StatusScreen.texts[75]);
           outputStream.writeString("\r\n");
           outputStream.writeString("-------------------------\r\n\r\n");
           // The resume offset backs off 128 bytes but never goes below startIndex or 0: index
@@ -293,7 +293,7 @@ public class Downloader
         if(savedpos != 0)
         {
           outputStream.seek(savedpos);
-          outputStream.writeString(dh.G[77]+"\r\n\r\n");
+          outputStream.writeString(StatusScreen.texts[77]+"\r\n\r\n");
         }
        }
        else
@@ -324,7 +324,7 @@ public class Downloader
           outputStream.close();
         // resultCode is set only on the probe path after an exception.
         if(resultCode != 0)
-          do_.I(outputStream.name, false);
+          MemoryStream.delete(outputStream.name, false);
         outputStream = null;
       }      
       catch(Exception e2){}

@@ -20,21 +20,21 @@ public abstract class FileStream
   }
 
   /**
-   * Tries each check in turn and opens with the first one that accepts name; do_.D takes any name
-   * none of them accept.
+   * Tries each check in turn and opens with the first one that accepts name; MemoryStream.open
+   * takes any name none of them accept.
    */
   public static FileStream open(String name) throws Exception
   {
-    if(du.Z(name))
-      return du.I(name);
-    else if(dp.B(name))
-      return dp.D(name);
-    else if(dy.D(name))
-      return dy.F(name);
-    else if(ec.Z(name))
-      return ec.C(name);
+    if(RecordStream.accepts(name))
+      return RecordStream.open(name);
+    else if(ResourceStream.accepts(name))
+      return ResourceStream.open(name);
+    else if(HttpStream.accepts(name))
+      return HttpStream.open(name);
+    else if(FileUrlStream.accepts(name))
+      return FileUrlStream.open(name);
 
-    return do_.D(name);
+    return MemoryStream.open(name);
   }
 
   public boolean isRecoverable()
@@ -47,20 +47,21 @@ public abstract class FileStream
   }
 
   /**
-   * For example, "a.b/c:d" becomes do_.C + "a_b_c_d.idx", after any prefix is stripped.
+   * For example, "a.b/c:d" becomes MemoryStream.folder + "a_b_c_d.idx", after any prefix is
+   * stripped.
    */
   public static final String getIndexFileName(String name)
   {
     MultiME.out.println("GetIndexFileName:"+name);
-    if(ec.Z(name))
+    if(FileUrlStream.accepts(name))
       name = name.substring(8);
-    if(du.Z(name))
+    if(RecordStream.accepts(name))
       name = name.substring(13);
     name = name.replace(',', '_');
     name = name.replace('.', '_');
     name = name.replace('/', '_');
     name = name.replace(':', '_');
-    name = do_.C + name;
+    name = MemoryStream.folder + name;
     name = name + ".idx";
     return name;
   }

@@ -59,7 +59,7 @@ public class ReaderTest {
         } catch (InterruptedException e) {}
     }
 
-    /** Fetches into "page.txt" in do_.C and gives back what the file holds, or null. */
+    /** Fetches into "page.txt" in MemoryStream.folder, gives back what the file holds, or null. */
     static String fetch(String url, boolean probe) throws Exception {
         Downloader.fetch(url, FileStream.open("page.txt"), probe);
         return file.exists() ? new String(Files.readAllBytes(file.toPath()), "ISO-8859-1") : null;
@@ -69,10 +69,10 @@ public class ReaderTest {
     public void fetchWritesHeaderAndStrippedText() throws Exception {
         file.delete();
         assertEquals("http://" + base + "/page!0\r\n\r\n32\r\n\r\n" + SEPARATOR + " Hi there, 0123456789", fetch(base + "/page", false));
-        assertEquals(1, ed.A);
-        assertEquals(0, ed.S);
-        assertEquals(70, ed.J);
-        assertFalse(ed.E);
+        assertEquals(1, Progress.totalKb);
+        assertEquals(0, Progress.readKb);
+        assertEquals(70, Progress.bar);
+        assertFalse(Progress.skipping);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class ReaderTest {
             assertTrue(stream.readBoolean());
             assertTrue(stream.isAtEnd());
         }
-        assertTrue(FileStream.open("recordstore:/notes") instanceof du);
+        assertTrue(FileStream.open("recordstore:/notes") instanceof RecordStream);
         assertTrue(new File(Host.root, "c/kind2.bin").exists());
         String[] readOnly = {"resource:res/cp.bin", "http://" + base + "/page"};
         int[] lengths = {1152, PAGE.length()};

@@ -10,20 +10,20 @@ import javax.microedition.lcdui.Graphics;
 import multime.MultiME;
 
 /**
- * The status screen: a status line and the progress that ed holds, repainted every C(ms). Also
- * opens jar resources and holds the library's texts.
+ * The status screen: a status line and the progress that Progress holds, repainted every period
+ * ms. Also opens jar resources and holds the library's texts.
  */
-public class dh extends Canvas
+public class StatusScreen extends Canvas
 {
   /** The texts by index. They are hidden and not restored, so each is blank. */
-  public static String[] G = blank();
-  static dh screen = null;
+  public static String[] texts = blank();
+  static StatusScreen screen = null;
   static String status = "";
   static Timer timer = null;
 
   static
   {
-    MultiME.classLoaded("unnamed.dh");
+    MultiME.classLoaded("unnamed.StatusScreen");
   }
 
   private static String[] blank()
@@ -35,29 +35,29 @@ public class dh extends Canvas
   }
 
   /** Opens a jar resource: "res/cp.bin" is /res/cp.bin. */
-  public static InputStream I(String name)
+  public static InputStream openResource(String name)
   {
-    return MultiME.getResourceAsStream(dh.class, "/" + name, "unnamed.dh");
+    return MultiME.getResourceAsStream(StatusScreen.class, "/" + name, "unnamed.StatusScreen");
   }
 
-  public static void F(String text)
+  public static void setStatus(String text)
   {
     status = text;
-    A();
+    refresh();
   }
 
-  public static void C(int period)
+  public static void repaintEvery(int period)
   {
     if(timer!=null)
       timer.cancel();
     timer = new Timer(true);
-    timer.schedule(new TimerTask() { public void run() { A(); } }, period, period);
+    timer.schedule(new TimerTask() { public void run() { refresh(); } }, period, period);
   }
 
-  public static void A()
+  public static void refresh()
   {
     if(screen==null)
-      screen = new dh();
+      screen = new StatusScreen();
     screen.repaint();
   }
 
@@ -68,24 +68,24 @@ public class dh extends Canvas
     g.fillRect(0, 0, getWidth(), getHeight());
     g.setColor(0);
     g.drawString(status, 10, 10, Graphics.TOP | Graphics.LEFT);
-    g.drawString(ed.S + " / " + ed.A + " KB", 10, 30, Graphics.TOP | Graphics.LEFT);
+    g.drawString(Progress.readKb + " / " + Progress.totalKb + " KB", 10, 30, Graphics.TOP | Graphics.LEFT);
     g.drawRect(10, 50, width, 8);
     // While the length is unknown a short block moves along the bar.
-    if(ed.J<0)
-      g.fillRect(10 + width * -ed.J / 70, 50, 4, 8);
+    if(Progress.bar<0)
+      g.fillRect(10 + width * -Progress.bar / 70, 50, 4, 8);
     else
-      g.fillRect(10, 50, width * ed.J / 70, 8);
+      g.fillRect(10, 50, width * Progress.bar / 70, 8);
   }
 
-public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.dh");
-G = blank();
+public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.StatusScreen");
+texts = blank();
 status = "";
 }
 
 public static void staticSuperCleaningRoutine() {
 if(timer!=null)
   timer.cancel();
-G = null;
+texts = null;
 screen = null;
 status = null;
 timer = null;

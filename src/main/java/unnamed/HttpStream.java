@@ -8,24 +8,24 @@ import multime.MultiME;
 /**
  * The kind for "http://" names: the page, read when opened, read-only.
  */
-public class dy
+public class HttpStream
 {
   static
   {
-    MultiME.classLoaded("unnamed.dy");
+    MultiME.classLoaded("unnamed.HttpStream");
   }
 
-  public static boolean D(String name)
+  public static boolean accepts(String name)
   {
     return name.startsWith("http://");
   }
 
-  public static FileStream F(String name) throws Exception
+  public static FileStream open(String name) throws Exception
   {
     HttpConnection connection = (HttpConnection) Connector.open(name);
     try
     {
-      return new do_(name, connection.openInputStream());
+      return new MemoryStream(name, connection.openInputStream());
     }
     finally
     {
@@ -33,7 +33,7 @@ public class dy
     }
   }
 
-public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.dy");
+public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.HttpStream");
 }
 
 public static void staticSuperCleaningRoutine() {

@@ -12,12 +12,12 @@ import multime.MultiME;
 /**
  * The stream that every kind of FileStream shares: the content is held in memory, read when
  * opened and written back on close. By itself it is the kind for any other name: a file in the
- * folder C.
+ * folder.
  */
-public class do_ extends FileStream
+public class MemoryStream extends FileStream
 {
   /** The folder (a file:/// URL) of files given by a plain name, and of the index files. */
-  public static String C = "file:///c/";
+  public static String folder = "file:///c/";
   protected byte[] data = new byte[0];
   protected int pos = 0;
   protected boolean changed = false;
@@ -26,11 +26,11 @@ public class do_ extends FileStream
 
   static
   {
-    MultiME.classLoaded("unnamed.do_");
+    MultiME.classLoaded("unnamed.MemoryStream");
   }
 
   /** A stream over the file at url; with url null its owner loads and saves it. */
-  protected do_(String name, String url) throws Exception
+  protected MemoryStream(String name, String url) throws Exception
   {
     super(name);
     this.url = url;
@@ -44,31 +44,31 @@ public class do_ extends FileStream
   }
 
   /** A read-only stream holding what in gives. */
-  protected do_(String name, InputStream in) throws Exception
+  protected MemoryStream(String name, InputStream in) throws Exception
   {
     super(name);
     load(readAll(in));
     readOnly = true;
   }
 
-  public static FileStream D(String name) throws Exception
+  public static FileStream open(String name) throws Exception
   {
-    return new do_(name, C + name);
+    return new MemoryStream(name, folder + name);
   }
 
-  /** The free bytes in the folder C. */
-  public static long H() throws Exception
+  /** The free bytes in the folder. */
+  public static long freeBytes() throws Exception
   {
-    FileConnection folder = (FileConnection) Connector.open(C, Connector.READ);
-    long free = folder.availableSize();
-    folder.close();
+    FileConnection dir = (FileConnection) Connector.open(folder, Connector.READ);
+    long free = dir.availableSize();
+    dir.close();
     return free;
   }
 
-  /** Deletes the file of a "file:///" name or of a plain name in C; the flag is not used. */
-  public static void I(String name, boolean flag) throws Exception
+  /** Deletes the file of a "file:///" name or of a plain name in folder; the flag is not used. */
+  public static void delete(String name, boolean flag) throws Exception
   {
-    FileConnection file = (FileConnection) Connector.open(ec.Z(name) ? name : C + name);
+    FileConnection file = (FileConnection) Connector.open(FileUrlStream.accepts(name) ? name : folder + name);
     if(file.exists())
       file.delete();
     file.close();
@@ -197,12 +197,12 @@ public class do_ extends FileStream
     write(bytes, 0, bytes.length);
   }
 
-public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.do_");
-C = "file:///c/";
+public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.MemoryStream");
+folder = "file:///c/";
 }
 
 public static void staticSuperCleaningRoutine() {
-C = null;
+folder = null;
 }
 
 }

@@ -8,16 +8,16 @@ import multime.MultiME;
  * The kind for "recordstore:/" names: the content is record 1 of the record store named after
  * the prefix.
  */
-public class du extends do_
+public class RecordStream extends MemoryStream
 {
   private RecordStore store;
 
   static
   {
-    MultiME.classLoaded("unnamed.du");
+    MultiME.classLoaded("unnamed.RecordStream");
   }
 
-  du(String name) throws Exception
+  RecordStream(String name) throws Exception
   {
     super(name, (String) null);
     store = RecordStore.openRecordStore(name.substring(13), true);
@@ -25,14 +25,14 @@ public class du extends do_
       load(store.getRecord(1));
   }
 
-  public static boolean Z(String name)
+  public static boolean accepts(String name)
   {
     return name.startsWith("recordstore:/");
   }
 
-  public static FileStream I(String name) throws Exception
+  public static FileStream open(String name) throws Exception
   {
-    return new du(name);
+    return new RecordStream(name);
   }
 
   protected void save() throws Exception
@@ -56,7 +56,7 @@ public class du extends do_
     }
   }
 
-public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.du");
+public static void staticClinitSuperClone() {MultiME.classLoaded("unnamed.RecordStream");
 }
 
 public static void staticSuperCleaningRoutine() {
