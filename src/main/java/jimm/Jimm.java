@@ -10,31 +10,31 @@ import multime.FakeDisplay;
 import multime.FakeMIDlet;
 import multime.MultiME;
 
-import unnamed.al;
-import unnamed.an;
 import unnamed.ay;
-import unnamed.be;
-import unnamed.bf;
-import unnamed.bh;
 import unnamed.bq;
-import unnamed.bw;
 import unnamed.cc;
 import unnamed.ch;
+import unnamed.Connection;
+import unnamed.Contacts;
 import unnamed.cy;
-import unnamed.cz;
 import unnamed.dd;
-import unnamed.df;
+import unnamed.History;
+import unnamed.Menu;
+import unnamed.Messages;
+import unnamed.Options;
+import unnamed.Splash;
+import unnamed.Texts;
 
 public class Jimm extends FakeMIDlet {
     public static String version = null;
     public static Jimm instance = null;
     public static FakeDisplay display = null;
-    public df dfHelper = null;
-    public bf bfHelper = null;
+    public Connection connection = null;
+    public Options options = null;
     private static boolean paused = false;
     private static boolean ericsson = false;
     public Timer timer = null;
-    public bw screen = null;
+    public Splash screen = null;
 
     static {
         MultiME.classLoaded("jimm.Jimm");
@@ -42,13 +42,13 @@ public class Jimm extends FakeMIDlet {
 
     /**
      * startApp runs again on every resume, so the instance check below makes the setup run only
-     * once; later calls only clear the pause and call cz.a_8().
+     * once; later calls only clear the pause and call Contacts.show().
      */
     public final void startApp() throws MIDletStateChangeException {
         cy.a(this);
         if(instance != null) {
             setPaused(false);
-            cz.a_8();
+            Contacts.show();
             return;
         }
         instance = this;
@@ -66,15 +66,15 @@ public class Jimm extends FakeMIDlet {
         if (version == null) {
             version = "0.5.1cl";
         }
-        bfHelper = new bf();
-        screen = new bw();
-        bw.a(bh.a_3("21"));
+        options = new Options();
+        screen = new Splash();
+        Splash.setText(Texts.get("21"));
         // Below 256000 bytes of total heap, a warning with no timeout is shown first, and screen
         // follows once it is dismissed. The 3000 ms sleep blocks startup for that long.
         if(Runtime.getRuntime().totalMemory() < 256000) {
             // minimal 256kb
-            Alert alert = new Alert(bh.a_3("S2"),
-                    al.a(170, 0),
+            Alert alert = new Alert(Texts.get("S2"),
+                    Messages.get(170, 0),
                     null, AlertType.WARNING);
             alert.setTimeout(Alert.FOREVER);
             FakeDisplay.getDisplay(this).setCurrent(alert, screen);
@@ -89,47 +89,47 @@ public class Jimm extends FakeMIDlet {
         // With pausing false this never touches display, which is still null until the next line.
         setPaused(false);
         display = FakeDisplay.getDisplay(this);
-        bw.a(10);
-        dfHelper = new df();
-        bw.a(20);
+        Splash.setProgress(10);
+        connection = new Connection();
+        Splash.setProgress(20);
         new dd();
-        bw.a(30);
-        new be();
-        bw.a(45);
-        new an();
-        bw.a(60);
-        new cz();
-        cz.c_2();
-        bw.a(70);
+        Splash.setProgress(30);
+        new Menu();
+        Splash.setProgress(45);
+        new History();
+        Splash.setProgress(60);
+        new Contacts();
+        Contacts.rebuild();
+        Splash.setProgress(70);
         new ch();
 
-        bw.a(80);
+        Splash.setProgress(80);
         timer=new Timer();
-        bw.a(90);
+        Splash.setProgress(90);
         new cc();
         new bq();
         new ay();
         ay.a_4();
-        if(bf.a_4(138)) {
-            bw.a_3();
-            cz.c_2();
-            df.a();
+        if(Options.getBoolean(138)) {
+            Splash.done();
+            Contacts.rebuild();
+            Connection.connect();
         } else {
-            bw.a_3();
-            be.a_3();
+            Splash.done();
+            Menu.show();
         }
     }
     public final void pauseApp() {
         // do nothing
     }
     /**
-     * Exceptions from an.b() are swallowed so the display is still cleared and notifyDestroyed
-     * still runs.
+     * Exceptions from History.close() are swallowed so the display is still cleared and
+     * notifyDestroyed still runs.
      */
     public final void destroyApp(boolean unconditional) throws MIDletStateChangeException {
-        df.b();
+        Connection.close();
         try {
-            an.b();
+            History.close();
         } catch (Exception e) {}
         display.setCurrent(null);
         notifyDestroyed();
@@ -148,10 +148,10 @@ public class Jimm extends FakeMIDlet {
         if (pausing && !paused) {
             display.setCurrent(null);
         } else if (!pausing && paused) {
-            long goPaused = bf.a_5(192);
-            // Resuming calls cz.a_8() only when bf.a_5(192) is 0 or 32.
+            long goPaused = Options.getLong(192);
+            // Resuming calls Contacts.show() only when Options.getLong(192) is 0 or 32.
             if(goPaused == 0L || goPaused == 32L) {
-                cz.a_8();
+                Contacts.show();
             }
         }
         paused = pausing;

@@ -19,7 +19,7 @@ import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 public class JimmTest {
-    /** Leaves only this option in the store that bf reads. */
+    /** Leaves only this option in the store that Options reads. */
     static void option(int key, long value) throws Exception {
         Host.launcher();
         try {
@@ -40,7 +40,7 @@ public class JimmTest {
     }
 
     static void exit() throws Exception {
-        be.instance.commandAction(be.instance.exitCommand, be.instance);
+        Menu.instance.commandAction(Menu.instance.exitCommand, Menu.instance);
         assertNull(Host.program());
         Host.waitForLauncher();
     }
@@ -48,9 +48,9 @@ public class JimmTest {
     @Test
     public void startWithoutAutoConnectShowsSplashThenMenu() throws Exception {
         option(138, 0);
-        startJimm(be.class);
-        assertEquals("21", bw.text);
-        assertEquals(100, bw.progress);
+        startJimm(Menu.class);
+        assertEquals("21", Splash.text);
+        assertEquals(100, Splash.progress);
         exit();
     }
 
@@ -59,10 +59,10 @@ public class JimmTest {
         option(138, 1);
         ServerSocket server = new ServerSocket(Host.serverPort, 1, InetAddress.getLoopbackAddress());
         server.setSoTimeout(5000);
-        startJimm(cz.class);
+        startJimm(Contacts.class);
         Socket peer = server.accept();
-        bw splash = bw.instance;
-        RecordStore store = an.store;
+        Splash splash = Splash.instance;
+        RecordStore store = History.store;
         exit();
         peer.setSoTimeout(5000);
         assertEquals(-1, peer.getInputStream().read());
@@ -71,8 +71,8 @@ public class JimmTest {
             fail("store still open");
         } catch (RecordStoreNotOpenException e) {}
         // a new start runs the whole setup again
-        startJimm(cz.class);
-        assertNotSame(splash, bw.instance);
+        startJimm(Contacts.class);
+        assertNotSame(splash, Splash.instance);
         exit();
         server.close();
     }
@@ -88,22 +88,22 @@ public class JimmTest {
     @Test
     public void resumeShowsContactListWhenOption192Allows() throws Exception {
         option(192, 0);
-        startJimm(be.class);
+        startJimm(Menu.class);
         MIDletAccess host = MIDletBridge.getMIDletAccess(Host.launcher());
         host.pauseApp();
         host.startApp();
-        assertSame(cz.instance, Host.program());
+        assertSame(Contacts.instance, Host.program());
         Jimm.setPaused(true);
         assertNull(Host.program());
         Jimm.setPaused(false);
-        assertSame(cz.instance, Host.program());
+        assertSame(Contacts.instance, Host.program());
         long[] values = {32, 5};
         for (int i = 0; i < values.length; i++) {
             option(192, values[i]);
-            new bf();
+            new Options();
             Jimm.setPaused(true);
             Jimm.setPaused(false);
-            assertEquals(values[i] == 32, Host.program() == cz.instance);
+            assertEquals(values[i] == 32, Host.program() == Contacts.instance);
         }
         exit();
     }

@@ -13,14 +13,14 @@ import multime.MultiME;
  * The options, read from the record store "options" when created: each record holds an int key
  * and its long value. An absent option reads as 0 or false.
  */
-public class bf {
+public class Options {
     private static Hashtable options = new Hashtable();
 
     static {
-        MultiME.classLoaded("unnamed.bf");
+        MultiME.classLoaded("unnamed.Options");
     }
 
-    public bf() {
+    public Options() {
         try {
             RecordStore store = RecordStore.openRecordStore("options", true);
             RecordEnumeration records = store.enumerateRecords(null, null, false);
@@ -34,17 +34,17 @@ public class bf {
         }
     }
 
-    public static boolean a_4(int key) {
-        return a_5(key) != 0L;
+    public static boolean getBoolean(int key) {
+        return getLong(key) != 0L;
     }
 
-    public static long a_5(int key) {
+    public static long getLong(int key) {
         Long value = (Long) options.get(new Integer(key));
         return value == null ? 0L : value.longValue();
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("unnamed.bf");
+        MultiME.classLoaded("unnamed.Options");
         options = new Hashtable();
     }
 

@@ -12,22 +12,22 @@ import multime.MultiME;
 /**
  * The main menu. Its exit command, which the contact list carries too, ends the program.
  */
-public class be extends List implements CommandListener {
-    static be instance = null;
+public class Menu extends List implements CommandListener {
+    static Menu instance = null;
     final Command exitCommand = new Command("Exit", Command.EXIT, 1);
 
     static {
-        MultiME.classLoaded("unnamed.be");
+        MultiME.classLoaded("unnamed.Menu");
     }
 
-    public be() {
+    public Menu() {
         super("Menu", List.IMPLICIT);
         addCommand(exitCommand);
         setCommandListener(this);
         instance = this;
     }
 
-    public static void a_3() {
+    public static void show() {
         Jimm.display.setCurrent(instance);
     }
 
@@ -42,7 +42,7 @@ public class be extends List implements CommandListener {
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("unnamed.be");
+        MultiME.classLoaded("unnamed.Menu");
     }
 
     public static void staticSuperCleaningRoutine() {

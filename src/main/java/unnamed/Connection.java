@@ -12,33 +12,33 @@ import multime.MultiME;
 /**
  * The connection to the server that the application property "Jimm-Server" names (host:port).
  */
-public class df implements Runnable {
-    static df instance = null;
+public class Connection implements Runnable {
+    static Connection instance = null;
     static StreamConnection connection = null;
 
     static {
-        MultiME.classLoaded("unnamed.df");
+        MultiME.classLoaded("unnamed.Connection");
     }
 
-    public df() {
+    public Connection() {
         instance = this;
     }
 
     /** Connects on a thread of its own, then shows the contact list; a failure shows an alert. */
-    public static void a() {
+    public static void connect() {
         new Thread(instance).start();
     }
 
     public void run() {
         try {
             connection = (StreamConnection) Connector.open("socket://" + Jimm.instance.getAppProperty("Jimm-Server"));
-            cz.a_8();
+            Contacts.show();
         } catch (Exception e) {
-            Jimm.display.setCurrent(new Alert(null, al.a(118, 0), null, AlertType.ERROR), be.instance);
+            Jimm.display.setCurrent(new Alert(null, Messages.get(118, 0), null, AlertType.ERROR), Menu.instance);
         }
     }
 
-    public static void b() {
+    public static void close() {
         try {
             if (connection != null) {
                 connection.close();
@@ -48,7 +48,7 @@ public class df implements Runnable {
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("unnamed.df");
+        MultiME.classLoaded("unnamed.Connection");
     }
 
     public static void staticSuperCleaningRoutine() {

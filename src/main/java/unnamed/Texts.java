@@ -5,17 +5,17 @@ import multime.MultiME;
 /**
  * Texts by key. The texts are hidden and not restored, so the key itself is given back.
  */
-public class bh {
+public class Texts {
     static {
-        MultiME.classLoaded("unnamed.bh");
+        MultiME.classLoaded("unnamed.Texts");
     }
 
-    public static String a_3(String key) {
+    public static String get(String key) {
         return key;
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("unnamed.bh");
+        MultiME.classLoaded("unnamed.Texts");
     }
 
     public static void staticSuperCleaningRoutine() {}

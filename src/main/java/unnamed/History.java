@@ -7,14 +7,14 @@ import multime.MultiME;
 /**
  * The program's record store "history", open while the program runs.
  */
-public class an {
+public class History {
     static RecordStore store = null;
 
     static {
-        MultiME.classLoaded("unnamed.an");
+        MultiME.classLoaded("unnamed.History");
     }
 
-    public an() {
+    public History() {
         try {
             store = RecordStore.openRecordStore("history", true);
         } catch (Exception e) {
@@ -22,12 +22,12 @@ public class an {
         }
     }
 
-    public static void b() throws Exception {
+    public static void close() throws Exception {
         store.closeRecordStore();
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("unnamed.an");
+        MultiME.classLoaded("unnamed.History");
     }
 
     public static void staticSuperCleaningRoutine() {

@@ -9,31 +9,31 @@ import multime.MultiME;
 /**
  * The contact list, with the main menu's exit command.
  */
-public class cz extends List {
-    static cz instance = null;
+public class Contacts extends List {
+    static Contacts instance = null;
 
     static {
-        MultiME.classLoaded("unnamed.cz");
+        MultiME.classLoaded("unnamed.Contacts");
     }
 
-    public cz() {
+    public Contacts() {
         super("Contacts", List.IMPLICIT);
-        addCommand(be.instance.exitCommand);
-        setCommandListener(be.instance);
+        addCommand(Menu.instance.exitCommand);
+        setCommandListener(Menu.instance);
         instance = this;
     }
 
     /** Rebuilds the list; no contacts are kept yet, so it stays empty. */
-    public static void c_2() {
+    public static void rebuild() {
         instance.deleteAll();
     }
 
-    public static void a_8() {
+    public static void show() {
         Jimm.display.setCurrent(instance);
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("unnamed.cz");
+        MultiME.classLoaded("unnamed.Contacts");
     }
 
     public static void staticSuperCleaningRoutine() {

@@ -8,33 +8,33 @@ import multime.MultiME;
 /**
  * The splash screen: a text above a progress bar.
  */
-public class bw extends Canvas {
-    static bw instance = null;
+public class Splash extends Canvas {
+    static Splash instance = null;
     static String text = "";
     static int progress = 0;
 
     static {
-        MultiME.classLoaded("unnamed.bw");
+        MultiME.classLoaded("unnamed.Splash");
     }
 
-    public bw() {
+    public Splash() {
         instance = this;
     }
 
-    public static void a(String newText) {
+    public static void setText(String newText) {
         text = newText;
         instance.repaint();
     }
 
     /** Sets the progress in per cent. */
-    public static void a(int percent) {
+    public static void setProgress(int percent) {
         progress = percent;
         instance.repaint();
     }
 
     /** Loading is done: the bar is full. */
-    public static void a_3() {
-        a(100);
+    public static void done() {
+        setProgress(100);
     }
 
     protected void paint(Graphics g) {
@@ -49,7 +49,7 @@ public class bw extends Canvas {
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("unnamed.bw");
+        MultiME.classLoaded("unnamed.Splash");
         text = "";
     }
 
