@@ -50,7 +50,6 @@ public class CharCodec
   public String decode(int index, boolean useAltTable, byte type, byte[] text, int start, int len, boolean reverse)
   {
     StringBuffer buf = new StringBuffer(len);
-    int offset = 0;
     int end = start + len;
 
     byte[] table = null;
@@ -81,7 +80,6 @@ public class CharCodec
       }
       else
         buf.append(charTable2[ch-128]);
-      offset++;
     }
 
     if(reverse)
@@ -158,7 +156,7 @@ public class CharCodec
       {
         buf.append('%');
         int ch = c;
-        if((int)ch>=128)
+        if(ch>=128)
         {
           boolean success=false;
           for(int j=0;j<128 && !success;j++)

@@ -4,7 +4,6 @@ import java.io.DataInputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 import multime.MultiME;
 
@@ -97,7 +96,7 @@ public class Downloader
         if(startIndex>0)
           connection.setRequestProperty("Range","bytes="+startIndex+"-");
         connection.setRequestProperty("Connection", "Close");
-        inputStream = ((InputConnection)connection).openDataInputStream();
+        inputStream = connection.openDataInputStream();
 
         // At most five redirects are followed.
         maxredir--;
@@ -247,7 +246,7 @@ public class Downloader
           Progress.bar = (index*70) / contentLength;
         else
           Progress.bar = -((index%contentLength)*70)/contentLength;
-        Thread.currentThread().yield();
+        Thread.yield();
         if(bytesRead<=0)
           break;
       }
