@@ -19,7 +19,6 @@ public class main_2 extends FakeMIDlet {
     public static FakeDisplay display=null;
     public static a.c.Texts texts=null;
     public static Settings settings=null;
-    /** The paths to pack. */
     public static Vector paths=null;
     public static FileBrowser browser=null;
 

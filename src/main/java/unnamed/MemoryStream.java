@@ -56,7 +56,6 @@ public class MemoryStream extends FileStream
     return new MemoryStream(name, folder + name);
   }
 
-  /** The free bytes in the folder. */
   public static long freeBytes() throws Exception
   {
     FileConnection dir = (FileConnection) Connector.open(folder, Connector.READ);

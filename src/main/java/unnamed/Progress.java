@@ -7,11 +7,9 @@ import multime.MultiME;
  */
 public class Progress
 {
-  /** The total in KB. */
   public static int totalKb = 0;
   /** True while the bytes before the resume offset are skipped. */
   public static boolean skipping = false;
-  /** The KB read so far. */
   public static int readKb = 0;
   /** 0 to 70, or negative while the length is unknown. */
   public static int bar = 0;

@@ -2,9 +2,6 @@ package unnamed;
 
 import multime.MultiME;
 
-/**
- * Created during start-up; nothing in the program calls it yet.
- */
 public class bq {
     static {
         MultiME.classLoaded("unnamed.bq");
